@@ -1,0 +1,27 @@
+package talnotia.operators;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.rules.talnotia.engine.core.types.Operator;
+import app.rules.talnotia.engine.core.util.Truthy;
+
+public class AndOperator extends BinaryOperator {
+
+    public AndOperator() {
+        super(Operator.DOUBLE_AMP);
+    }
+
+    @Override
+    public Object evaluate(Map<String, JSONObject> var) {
+        // Java's && short-circuits, so the right operand is never evaluated when the left is not
+        // truthy; the result is always a Boolean.
+        return Truthy.isTruthy(leftOperand.evaluate(var)) && Truthy.isTruthy(rightOperand.evaluate(var));
+    }
+
+    @Override
+    public String toString() {
+        return this.describe();
+    }
+}
