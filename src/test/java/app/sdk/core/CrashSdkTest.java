@@ -109,6 +109,7 @@ public class CrashSdkTest {
         LinkedBlockingQueue<CrashType> told = new LinkedBlockingQueue<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> previous.add(e));
         SdkBootstrap.init(app, params, true, false, false);
+        idleHandler();
         SdkBootstrap.registerCallback((type, report) -> told.add(type));
         SdkBootstrap.addParams(Collections.singletonMap("user", "u1"));
         Thread thread = new Thread(() -> {
@@ -138,6 +139,7 @@ public class CrashSdkTest {
     @Test
     public void eventReporterSavesAndUploads() throws Exception {
         SdkBootstrap.initWithDefaults(app, params, false, false);
+        idleHandler();
         EventReporter reporter = EventReporter.getInstance();
         assertNull(reporter.buildPayload(new JSONObject()));
         assertNull(reporter.buildPayload(null));

@@ -1,12 +1,15 @@
 package app.sdk.core;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import ILil.I1I.I1I.IL1Iii.db.DbCache;
 import ILil.I1I.I1I.IL1Iii.prefs.crash.CrashContextAssembly;
 import app.sdk.lib.core.debug.DebugTool;
+import app.sdk.lib.core.prefs.HandlerHolder;
 
 import java.lang.reflect.Field;
 
-/** Clears the SDK's static state that earlier tests in the same Robolectric sandbox left. */
+/** Test settings; reset() finishes the SDK's handler work and clears the static state that earlier tests in the same Robolectric sandbox left. */
 public final class SdkTestSupport implements SdkParams {
     public String deviceId;
     public String endpoint;
@@ -21,6 +24,7 @@ public final class SdkTestSupport implements SdkParams {
     @Override public String getEndpoint() { return endpoint; }
 
     public static void reset() throws Exception {
+        shadowOf(HandlerHolder.getHandler().getLooper()).idle();
         set(SdkBootstrap.class, "initialized", false);
         set(SdkGlobals.class, "cacheStore", null);
         set(SdkGlobals.class, "registry", new SdkRegistry());
