@@ -41,5 +41,6 @@ public class HomeAdapter extends BaseRecylerAdapter<PoetryEntity> {
             // Adding 1 skips the '\n' removed by split. For "ab\ncde" the spans cover 0–2 and 3–6.
             startIndex = startIndex + length + 1;
         }
+        holder.setText(R.id.tv_content, ss2);
     }
 }

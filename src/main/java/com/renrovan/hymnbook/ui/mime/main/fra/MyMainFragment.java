@@ -71,11 +71,11 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         } else if (id == R.id.ll_mine_tiaokuan) {
             Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
             // The terms page is chosen by the enum constant's name, and that page also receives
-            // App.APP_TERMS; the privacy branch sends channelType and App.APP_PRIVACY instead.
+            // App.termsUrl; the privacy branch sends channelType and App.privacyUrl instead.
             intent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
             intent.putExtra("replayCompanyName", "示例工作室");
             intent.putExtra("replayAppName", "古文典籍");
-            intent.putExtra("app_terms", App.APP_TERMS);
+            intent.putExtra("app_terms", App.termsUrl);
             startActivity(intent);
         } else if (id == R.id.ll_mine_yinsi) {
             Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
@@ -83,8 +83,8 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
             intent.putExtra("replayCompanyName", "示例工作室");
             intent.putExtra("replayAppName", "古文典籍");
 
-            intent.putExtra("channelType", App.CHANNEL_TYPE);
-            intent.putExtra("app_privacy", App.APP_PRIVACY);
+            intent.putExtra("channelType", App.channel);
+            intent.putExtra("app_privacy", App.privacyUrl);
             startActivity(intent);
         }
     }
