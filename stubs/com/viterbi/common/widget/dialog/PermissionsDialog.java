@@ -28,7 +28,7 @@ public class PermissionsDialog extends Dialog {
         setCancelable(false);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(48, 48, 48, 48);
+        layout.setPadding(32, 24, 32, 24);
         layout.setBackgroundColor(Color.WHITE);
         layout.addView(text(context, "用户协议和隐私政策", Color.BLACK, null));
         layout.addView(text(context, "请阅读并同意《隐私政策》和《用户协议》后开始使用。", Color.DKGRAY, null));
@@ -52,7 +52,7 @@ public class PermissionsDialog extends Dialog {
         view.setText(text);
         view.setTextColor(color);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(16, 24, 16, 24);
+        view.setPadding(16, 12, 16, 12);
         if (onClick != null) {
             view.setOnClickListener(v -> onClick.run());
         }
