@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.rules.talnotia.engine.core.types.Operator;
-import app.rules.talnotia.engine.core.util.Truthy;
+import app.engine.script.expression.core.parser.ExprParser;
 
 public class AndOperator extends BinaryOperator {
 
@@ -17,7 +17,7 @@ public class AndOperator extends BinaryOperator {
     public Object evaluate(Map<String, JSONObject> var) {
         // Java's && short-circuits, so the right operand is never evaluated when the left is not
         // truthy; the result is always a Boolean.
-        return Truthy.isTruthy(leftOperand.evaluate(var)) && Truthy.isTruthy(rightOperand.evaluate(var));
+        return ExprParser.isTruthy(leftOperand.evaluate(var)) && ExprParser.isTruthy(rightOperand.evaluate(var));
     }
 
     @Override

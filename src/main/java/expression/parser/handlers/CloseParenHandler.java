@@ -2,7 +2,7 @@ package expression.parser.handlers;
 
 import app.formula.expression.engine.core.token.NodeKind;
 import app.formula.expression.engine.core.token.TokenKinds;
-import app.formula.expression.engine.core.ast.Expression;
+import app.rules.talnotia.engine.core.expression.Expression;
 import app.engine.script.expression.core.parser.ExprParser;
 import app.formula.expression.engine.core.parser.HandlerChain;
 import app.formula.expression.engine.core.ast.nodes.FunctionNode;

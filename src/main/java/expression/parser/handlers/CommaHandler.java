@@ -1,7 +1,7 @@
 package expression.parser.handlers;
 
 import app.formula.expression.engine.core.token.TokenKinds;
-import app.formula.expression.engine.core.ast.Expression;
+import app.rules.talnotia.engine.core.expression.Expression;
 import app.formula.expression.engine.core.parser.HandlerChain;
 import app.formula.expression.engine.core.ast.nodes.TokenNode;
 

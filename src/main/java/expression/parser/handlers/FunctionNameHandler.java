@@ -1,6 +1,6 @@
 package expression.parser.handlers;
 
-import app.formula.expression.engine.core.ast.Expression;
+import app.rules.talnotia.engine.core.expression.Expression;
 import app.formula.expression.engine.core.util.CharUtils;
 import app.formula.expression.engine.core.parser.HandlerChain;
 import app.formula.expression.engine.core.ast.nodes.FunctionNode;

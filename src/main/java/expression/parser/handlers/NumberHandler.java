@@ -1,7 +1,7 @@
 package expression.parser.handlers;
 
-import app.formula.expression.engine.core.token.Operator;
-import app.formula.expression.engine.core.ast.Expression;
+import app.rules.talnotia.engine.core.types.Operator;
+import app.rules.talnotia.engine.core.expression.Expression;
 import app.formula.expression.engine.core.util.CharUtils;
 import app.formula.expression.engine.core.parser.HandlerChain;
 import app.formula.expression.engine.core.ast.nodes.NumberNode;
@@ -24,14 +24,14 @@ public class NumberHandler extends TokenHandler {
 	 */
 	private boolean isNumberStart(String expression, int i, Deque<Expression> nodeStack) {
 		
-		// A '-' is a sign only at the start of the expression or after a value; "3-2" leaves the
-		// '-' as an operator, "-2" or "(" ... does not.
+		// A '-' is a sign only at the start of the expression or after a non-value; "3-2" leaves
+		// the '-' as an operator, "-2" or "(-2" reads it as a sign.
 		if ( '-'  == peekChar(i, expression)) { // probing if we seeing a negative number
 			
 			final Expression topOfStack = nodeStack.peek(); // Empty stack must be treated as state beginning of the expression  		
-			// After an operator or other non-value node, such as "+", the '-' is left for the next
+			// After a value, such as a number or a closed group, the '-' is left for the next
 			// handler.
-			if(topOfStack != null && !Operator.isValueKind(topOfStack.getResultType())) {
+			if(topOfStack != null && Operator.isValueKind(topOfStack.getResultType())) {
 				return false;  // The - is not a sign here; leave it to the next handler.
 			}
 			

@@ -1,9 +1,9 @@
 package expression.parser.handlers;
 
 import app.formula.expression.engine.core.util.CharUtils;
-import app.formula.expression.engine.core.ast.Expression;
+import app.rules.talnotia.engine.core.expression.Expression;
 import app.formula.expression.engine.core.parser.HandlerChain;
-import app.formula.expression.engine.core.token.Operator;
+import app.rules.talnotia.engine.core.types.Operator;
 import talnotia.operators.OperatorNode;
 
 import java.util.Deque;

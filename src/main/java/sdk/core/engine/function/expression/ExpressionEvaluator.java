@@ -2,7 +2,7 @@ package sdk.core.engine.function.expression;
 
 import sdk.core.engine.function.ExpressionException;
 import app.engine.script.expression.core.parser.ExprParser;
-import sdk.core.engine.function.expression.parser.ParseStep;
+import app.formula.expression.engine.core.parser.HandlerChain;
 import expression.parser.handlers.CommaHandler;
 import expression.parser.handlers.FunctionNameHandler;
 import expression.parser.handlers.IdentifierHandler;
@@ -13,7 +13,7 @@ import expression.parser.handlers.StringLiteralHandler;
 import expression.parser.handlers.TokenHandler;
 import expression.parser.handlers.TwoCharOperatorHandler;
 import expression.parser.handlers.WhitespaceHandler;
-import sdk.core.engine.function.expression.node.Expression;
+import app.rules.talnotia.engine.core.expression.Expression;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -31,7 +31,7 @@ public class ExpressionEvaluator {
     /**
      * 父解析步骤
      */
-    private final static ParseStep rootStep;
+    private final static HandlerChain rootStep;
 
     static {
         // 由各个 TokenHandler 依次组成解析链，末尾为 EndStep
@@ -43,13 +43,13 @@ public class ExpressionEvaluator {
         // Builds the chain back to front so that each handler wraps the one after it. The first
         // handler in the array therefore gets the first try, and the order of the array sets the
         // token priority.
-        ParseStep step = new EndStep();
+        HandlerChain step = new EndStep();
         for (int i = handlers.length - 1; i >= 0; i--) {
             final TokenHandler handler = handlers[i];
-            final ParseStep next = step;
-            step = new ParseStep() {
+            final HandlerChain next = step;
+            step = new HandlerChain() {
                 @Override
-                public int parse(String text, int offset,
+                public int parseNext(String text, int offset,
                                  Deque<Expression> tokens) {
                     // A handler that does not match a token passes the text to next; offset is
                     // returned unchanged when nothing consumed input.
@@ -63,9 +63,9 @@ public class ExpressionEvaluator {
     private Expression result;
     private Deque<Expression> tokens = new LinkedList<Expression>();
     private String expression;
-    private final ParseStep parser;
+    private final HandlerChain parser;
 
-    private ExpressionEvaluator(String expression, ParseStep parser) {
+    private ExpressionEvaluator(String expression, HandlerChain parser) {
         this.parser = parser;
         this.expression = expression;
         try {
@@ -86,7 +86,7 @@ public class ExpressionEvaluator {
         int i;
         int nextI;
         for (i = 0; i < len; i = nextI) {
-            nextI = parser.parse(expression, i, tokens);
+            nextI = parser.parseNext(expression, i, tokens);
             // No progress means no handler matched; the message shows the text consumed up to the
             // failing offset.
             if (nextI == i) {
@@ -119,6 +119,6 @@ public class ExpressionEvaluator {
     @SuppressWarnings("unchecked")
     public <T> T evaluate(Map<String, JSONObject> ctxs) {
         // The cast is unchecked, so a wrong T surfaces as a ClassCastException at the caller.
-        return (T) result.dq(ctxs);
+        return (T) result.evaluate(ctxs);
     }
 }

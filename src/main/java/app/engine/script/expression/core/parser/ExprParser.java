@@ -1,6 +1,6 @@
 package app.engine.script.expression.core.parser;
 
-import app.engine.script.expression.core.ast.Expression;
+import app.rules.talnotia.engine.core.expression.Expression;
 import app.engine.script.expression.core.ast.TernaryExpression;
 import talnotia.operators.AndOperator;
 import talnotia.operators.BinaryOperator;
@@ -17,8 +17,8 @@ import talnotia.operators.OrOperator;
 import talnotia.operators.PlusOperator;
 import talnotia.operators.SubtractOperator;
 import talnotia.operators.TernaryOp;
-import app.engine.script.expression.core.token.Operator;
-import app.engine.script.expression.core.token.TokenKinds;
+import app.rules.talnotia.engine.core.types.Operator;
+import app.formula.expression.engine.core.token.TokenKinds;
 
 import java.util.Deque;
 import java.util.LinkedList;
@@ -54,12 +54,12 @@ public class ExprParser {
       for (Expression expr : deque) {
         // An operator is folded only when its right operand arrives, scanning left to right, so
         // equal-precedence chains are left-associative: a - b - c becomes (a - b) - c.
-        if (!tmp.isEmpty() && Operator.isOperator(tmp.peekLast().getToken()) && ((Operator) tmp.peekLast().getToken()).getPrecedence() == precedence) {
+        if (!tmp.isEmpty() && Operator.isOperator(tmp.peekLast().getResultType()) && ((Operator) tmp.peekLast().getResultType()).getPrecedence() == precedence) {
           Expression op = tmp.pollLast();
           Expression prev = tmp.pollLast();
 
           // Rejects two operators in a row. The message is the source text before start.
-          if (Operator.isOperator(prev.getToken()) || Operator.isOperator(expr.getToken())) {
+          if (Operator.isOperator(prev.getResultType()) || Operator.isOperator(expr.getResultType())) {
             throw new IllegalArgumentException(str.substring(0, start));
           }
 
@@ -79,7 +79,7 @@ public class ExprParser {
 
   private static Expression createOperator(Expression prev, Expression op, Expression expr) {
     BinaryOperator binaryOperator;
-    switch ((Operator) op.getToken()) {
+    switch ((Operator) op.getResultType()) {
       case MINUS:
         binaryOperator = new SubtractOperator();
         break;
@@ -120,10 +120,10 @@ public class ExprParser {
         binaryOperator = new OrOperator();
         break;
       default:
-        throw new UnsupportedOperationException(op.getToken().toString());
+        throw new UnsupportedOperationException(op.getResultType().toString());
     }
-    binaryOperator.setLeft(prev);
-    binaryOperator.setRight(expr);
+    binaryOperator.setLeftOperand(prev);
+    binaryOperator.setRightOperand(expr);
     return binaryOperator;
   }
 
@@ -156,13 +156,13 @@ public class ExprParser {
       // A ternary is built when the token after the colon arrives, expecting the tail of the deque
       // to read cond ? a : . Because the scan goes left to right, a ? b : c ? d : e groups as (a ?
       // b : c) ? d : e.
-      if (!tmp.isEmpty() && tmp.peekLast().getToken() == Operator.COLON) {
+      if (!tmp.isEmpty() && tmp.peekLast().getResultType() == Operator.COLON) {
         // discard the colon
         tmp.pollLast();
         Expression left = tmp.pollLast();
         Expression question = tmp.pollLast();
 
-        if (question.getToken() != Operator.QUESTION) {
+        if (question.getResultType() != Operator.QUESTION) {
           throw new IllegalStateException();
         }
 
@@ -183,7 +183,7 @@ public class ExprParser {
     for (Expression token : tokens) {
       // Every token is checked before any folding, so an invalid token fails with the source
       // prefix up to start, even when it comes after a structural error.
-      if (TokenKinds.isInvalid(token.getToken())) {
+      if (TokenKinds.isInvalid(token.getResultType())) {
         throw new IllegalArgumentException(str.substring(0, start));
       }
     }

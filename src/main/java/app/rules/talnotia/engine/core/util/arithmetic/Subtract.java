@@ -1,0 +1,11 @@
+package app.rules.talnotia.engine.core.util.arithmetic;
+
+public class Subtract {
+
+    public static Number subtract(Number a, Number b) {
+        if (Add.isDecimal(a, b)) {
+            return a.doubleValue() - b.doubleValue();
+        }
+        return a.longValue() - b.longValue();
+    }
+}
