@@ -79,4 +79,60 @@ public class ExpressionEvaluatorTest {
             }
         }
     }
+
+    @Test
+    public void precedenceAndAssociativity() throws Exception {
+        assertEquals(9L, ev("2+3*4-5"));
+        assertEquals(2L, ev("20/2/5"));
+        assertEquals(8L, ev("10-2*3%4"));
+        assertEquals(true, ev("1+1 == 2"));
+        assertEquals(true, ev("1 || -1 && -1"));
+        assertEquals(5L, ev("1 > 2 ? 1 : 2 + 3"));
+    }
+
+    @Test
+    public void minusIsSignOnlyWhereNoValueComesBefore() throws Exception {
+        assertEquals(6L, ev("-2*-3"));
+        assertEquals(3L, ev("2--1"));
+        assertEquals(0L, ev("(1)-1"));
+        assertEquals(-1L, ev("find('ab','b')-2"));
+        assertEquals(3L, ev("(find('ab','b')+2)"));
+        assertEquals(false, ev("isDigit(-1)"));
+        assertEquals(-3L, ev("find('ab', 'c') + -2"));
+    }
+
+    @Test
+    public void ternaryGroupsFromTheLeftAndUsesTruthiness() throws Exception {
+        assertEquals("y", ev("1 ? -1 : 2 ? 'x' : 'y'"));
+        assertEquals("a", ev("0 ? 'a' : 'b'"));
+        assertEquals("a", ev("'' ? 'a' : 'b'"));
+        assertEquals("b", ev("user.none ? 'a' : 'b'"));
+    }
+
+    @Test
+    public void nullFlowsThroughOperatorsAndPaths() throws Exception {
+        for (String text : new String[]{"user.none + 1", "1 - user.none", "user.none > 1", "1 <= user.none",
+                "items[5].price", "items.price", "user.name.first", "user.none * 2"}) {
+            assertNull(text, ev(text));
+        }
+        assertEquals(true, ev("user.none == user.other"));
+        assertEquals(true, ev("user.none != 1"));
+        assertEquals(false, ev("user.none && 1"));
+        Map<String, JSONObject> ctxs = new HashMap<>();
+        ctxs.put("default_key", new JSONObject(DATA));
+        ctxs.put("extra", new JSONObject("{x:1}"));
+        assertEquals(2L, (Object) ExpressionEvaluator.parse("extra.x + 1").evaluate(ctxs));
+        assertEquals(62L, (Object) ExpressionEvaluator.parse("user.age + 1").evaluate(ctxs));
+    }
+
+    @Test
+    public void wholeNumbersStayWholeAndMixedTypesCompareByValue() throws Exception {
+        assertEquals(3.0, ev("1+2.0"));
+        assertEquals(3.5, ev("7/2.0"));
+        assertEquals(1.5, ev("7.5 % 2"));
+        assertEquals(true, ev("user.age == 61"));
+        assertEquals(false, ev("user.age != 61.0"));
+        assertEquals(true, ev("items[0].price < 2.5"));
+        assertEquals(true, ev("2 >= 2.0"));
+    }
 }
