@@ -46,9 +46,4 @@ public class TernaryOp implements TernaryExpression {
     public ResultType getResultType() {
         return ResultTypes.OPERATOR_RESULT;
     }
-
-    @Override
-    public String toString() {
-        return this.describe();
-    }
 }

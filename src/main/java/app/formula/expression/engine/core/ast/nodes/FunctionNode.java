@@ -50,9 +50,4 @@ public class FunctionNode implements Expression {
     public ResultType getResultType() {
         return arguments == null ? NodeKind.METHOD : ResultTypes.FUNCTION_RESULT;
     }
-
-    @Override
-    public String toString() {
-        return describe();
-    }
 }

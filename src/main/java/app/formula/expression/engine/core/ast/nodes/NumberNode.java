@@ -33,9 +33,4 @@ public class NumberNode implements Expression {
     public ResultType getResultType() {
         return ResultTypes.NUMBER;
     }
-
-    @Override
-    public String toString() {
-        return describe();
-    }
 }

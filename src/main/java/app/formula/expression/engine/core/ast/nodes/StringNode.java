@@ -31,9 +31,4 @@ public class StringNode implements Expression {
     public ResultType getResultType() {
         return ResultTypes.STRING;
     }
-
-    @Override
-    public String toString() {
-        return describe();
-    }
 }

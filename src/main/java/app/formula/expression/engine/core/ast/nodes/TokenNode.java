@@ -31,9 +31,4 @@ public class TokenNode implements Expression {
     public ResultType getResultType() {
         return kind;
     }
-
-    @Override
-    public String toString() {
-        return describe();
-    }
 }

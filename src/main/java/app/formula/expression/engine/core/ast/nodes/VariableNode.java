@@ -54,9 +54,4 @@ public class VariableNode implements Expression {
     public ResultType getResultType() {
         return ResultTypes.VARIABLE;
     }
-
-    @Override
-    public String toString() {
-        return describe();
-    }
 }
