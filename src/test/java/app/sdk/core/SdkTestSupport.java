@@ -9,7 +9,7 @@ import app.sdk.lib.core.prefs.HandlerHolder;
 
 import java.lang.reflect.Field;
 
-/** Test settings; reset() finishes the SDK's handler work and clears the static state that earlier tests in the same Robolectric sandbox left. */
+/** Test settings; reset() ends the SDK's handler work and clears what earlier tests left. */
 public final class SdkTestSupport implements SdkParams {
     public String deviceId;
     public String endpoint;

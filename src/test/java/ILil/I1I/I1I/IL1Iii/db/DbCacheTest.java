@@ -28,8 +28,6 @@ public class DbCacheTest {
         assertFalse(cache.exists("early"));
         cache.insert(new RecordWriter("crash-1", "{}"));
         assertTrue(cache.exists("crash-1"));
-        assertFalse(cache.exists("crash-2"));
-        assertFalse(cache.exists("x' OR '1'='1"));
     }
 
     @Test

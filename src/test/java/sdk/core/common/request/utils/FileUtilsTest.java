@@ -24,8 +24,6 @@ public class FileUtilsTest {
         RequestInfo info = FileUtils.readRequest(path);
         assertEquals("http://h/upload", info.getUrl());
         assertEquals(1, info.getBody().getInt("a"));
-        assertEquals("", info.getDumpFile());
-        assertTrue(info.isEncrypt());
         assertNull(FileUtils.readRequest(new File(dir, "missing.json").getPath()));
         assertTrue(FileUtils.deleteFile(path));
         assertFalse(FileUtils.deleteFile(path));

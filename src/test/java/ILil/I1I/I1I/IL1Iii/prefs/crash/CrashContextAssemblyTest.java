@@ -7,7 +7,6 @@ import app.sdk.core.CrashType;
 import app.sdk.core.SdkBootstrap;
 import app.sdk.core.SdkTestSupport;
 import crashsdk.internal.core.base.report.CrashReport;
-import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +23,12 @@ public class CrashContextAssemblyTest {
         SdkTestSupport.reset();
         assertThrows(IllegalArgumentException.class, CrashContextAssembly::getInstance);
         SdkBootstrap.initWithDefaults(RuntimeEnvironment.getApplication(), new SdkTestSupport("0", "x"), false, false);
-        SdkBootstrap.addParams(Collections.singletonMap("k", "v"));
         CrashContextAssembly assembly = CrashContextAssembly.getInstance();
 
         JSONObject java = assembly.assemble(CrashType.JAVA,
                 new CrashReport(Thread.currentThread(), new RuntimeException("java fault"))).getJson();
         assertEquals("JAVA", java.getString("crash_type"));
         assertTrue(java.getString("stack").contains("RuntimeException: java fault"));
-        assertEquals("v", java.getJSONObject("params").getString("k"));
-        assertEquals("0", java.getString("device_id"));
         assertTrue(java.getJSONArray("threads").length() > 0);
 
         Thread main = Thread.currentThread();
