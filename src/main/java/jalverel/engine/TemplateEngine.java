@@ -114,7 +114,7 @@ public class TemplateEngine {
         	component.setParentContainer(parent);
         	// Each attribute is passed to the parent's binder while it is applied, so the binder
         	// collects binding data for this child.
-        	binder=parent.getBinder();
+        	binder=parent.createBinder();
         }
 
         Iterator<String> iterator = documentNode.getData().keys();
@@ -234,7 +234,7 @@ public class TemplateEngine {
         NodeBinder binder = null;
         if (parent instanceof ContainerNode) {
             ContainerNode containerNode = (ContainerNode) parent;
-            binder = containerNode.getBinder();
+            binder = containerNode.createBinder();
             // 设置 parent container
             component.setParentContainer(containerNode);
         }
@@ -319,7 +319,7 @@ public class TemplateEngine {
 
         ContainerNode parent = component.getContainer();
         if (parent != null) {
-            NodeBinder binder = parent.getBinder();
+            NodeBinder binder = parent.createBinder();
             Iterator<String> iterator = component.getData().keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
@@ -373,7 +373,7 @@ public class TemplateEngine {
         ContainerNode parent = component.getContainer();
         NodeBinder binder = null;
         if (parent != null) {
-            binder = parent.getBinder();
+            binder = parent.createBinder();
         }
 
         // This runs before attributes are resolved so expressions can read the node's i18n data
@@ -392,7 +392,7 @@ public class TemplateEngine {
         }
 
         component.setViewCallback(viewCallback);
-        component.setEventDispatcher(dispatcher);
+        component.setDispatcher(dispatcher);
         component.setResourceProvider(resourceProvider);
 
         if (component instanceof ContainerNode) {
@@ -408,7 +408,7 @@ public class TemplateEngine {
             component.setBindingData(binder.getBindingData());
         }
 
-        component.onBindComplete();
+        component.onBind();
     }
 
     private void addI18nData(TemplateNode<View> component) {
@@ -498,5 +498,14 @@ public class TemplateEngine {
     }
 
     private RenderListener renderListener;
+
+    public void setRenderListener(RenderListener renderListener) {
+        this.renderListener = renderListener;
+    }
+
+    /** The widget types that could not be built, or null when none was missing. */
+    public List<String> getMissingWidgetNames() {
+        return missingWidgetNames;
+    }
 
 }

@@ -6,7 +6,7 @@ import jalverel.engine.ItemData;
 import jalverel.engine.ItemSource;
 import lib.ui.template.render.engine.provider.Provider;
 import lib.ui.template.render.registry.DefaultWidgetSource;
-import lib.ui.template.render.registry.WidgetRegistry;
+import app.template.render.core.widget.WidgetRegistry;
 import lib.ui.template.render.registry.WidgetSource;
 
 import android.content.Context;

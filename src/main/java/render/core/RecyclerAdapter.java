@@ -1,8 +1,8 @@
 package render.core;
 
-import lib.ui.template.render.node.ContainerNode;
-import lib.ui.template.render.node.TemplateNode;
-import lib.ui.template.render.data.StringResolver;
+import app.template.render.core.node.ContainerNode;
+import app.template.render.core.node.TemplateNode;
+import app.template.render.core.util.StringResolver;
 import jalverel.engine.EventDispatcher;
 import jalverel.engine.ResourceProvider;
 import jalverel.engine.TemplateDocument;
@@ -38,7 +38,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
     private ItemCallback callback;
     private boolean firstBind = true;
     private Context context;
-    private Map<Integer, TemplateDocument.ViewSpec> templates;
+    private Map<Integer, TemplateDocument.DocumentNode> templates;
     private ViewCallback viewCallback;
 
     public RecyclerAdapter(Context context) {
@@ -58,7 +58,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
             return;
         }
         if (node instanceof ContainerNode) {
-            node.setData(data);
+            node.applyData(data);
             List<TemplateNode> children = ((ContainerNode) node).getChildren();
             if (children == null) return;
             if (children.size() > 0) {
@@ -67,7 +67,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
                 }
             }
         } else {
-            node.setData(data);
+            node.applyData(data);
         }
     }
 
@@ -96,11 +96,11 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
                 }
             }
         } else {
-            attributes = node.getAttributes();
+            attributes = node.getData();
             // A leaf with null attributes would throw here, since attributes is used without a
             // check.
             Iterator<String> iterator = attributes.keys();
-            parent = node.getParent();
+            parent = node.getContainer();
             ContainerNode.NodeBinder binder = null;
             if (parent != null) {
                 binder = parent.createBinder();
@@ -168,7 +168,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
         this.viewCallback = viewCallback;
     }
 
-    public void setTemplates(Map<Integer, TemplateDocument.ViewSpec> templates) {
+    public void setTemplates(Map<Integer, TemplateDocument.DocumentNode> templates) {
 
         this.templates = templates;
     }
@@ -176,7 +176,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
     @Override
     public RecyclerView.k dq(ViewGroup parent, int viewType) {
         // 获取对应 viewType 的模板
-        TemplateDocument.ViewSpec template = templates.get(viewType);
+        TemplateDocument.DocumentNode template = templates.get(viewType);
         TemplateEngine engine = new TemplateEngine(context);
         TemplateNode<View> node = engine.buildView(template);
         // Data is refreshed before the null check, so the engine must accept a null node.

@@ -1,8 +1,8 @@
 package render.core;
 
 import lib.ui.template.render.util.DimenUtils;
-import lib.ui.template.render.node.ContainerNode;
-import lib.ui.template.render.node.TemplateNode;
+import app.template.render.core.node.ContainerNode;
+import app.template.render.core.node.TemplateNode;
 import jalverel.engine.TemplateDocument;
 
 import android.annotation.SuppressLint;
@@ -34,7 +34,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
     private RecyclerView.kk layoutManager;
     private List<Item> items;
     private RecyclerAdapter.Hook hook;
-    private Map<Integer, TemplateDocument.ViewSpec> templates;
+    private Map<Integer, TemplateDocument.DocumentNode> templates;
 
     public RecyclerWidget(Context context) {
         super(context);

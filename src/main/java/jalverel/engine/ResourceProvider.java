@@ -1,0 +1,7 @@
+package jalverel.engine;
+
+/**
+ * The caller's resources, handed to every node.
+ */
+public interface ResourceProvider {
+}

@@ -1,0 +1,7 @@
+package jalverel.engine;
+
+/**
+ * The caller's callback, handed to every node.
+ */
+public interface ViewCallback {
+}

@@ -1,0 +1,7 @@
+package lib.ui.template.render.engine.provider;
+
+/**
+ * The caller's provider, kept by ConfigManager.
+ */
+public interface Provider {
+}
