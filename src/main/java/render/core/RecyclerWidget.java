@@ -32,7 +32,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
     private RecyclerAdapter adapter;
     private ItemCallback itemCallback;
     private RecyclerView.kk layoutManager;
-    private List<Item> items;
+    private List<Item> items = new ArrayList<>();
     private RecyclerAdapter.Hook hook;
     private Map<Integer, TemplateDocument.DocumentNode> templates;
 

@@ -2,7 +2,7 @@ package render.core;
 
 import static jalverel.engine.Fixtures.recorder;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import jalverel.engine.Fixtures;
 import app.template.render.core.node.TemplateNode;
@@ -61,6 +61,18 @@ public class RecyclerWidgetTest {
         touch(view, MotionEvent.ACTION_DOWN, row);
         touch(view, MotionEvent.ACTION_UP, row);
         assertEquals(Collections.singletonList(Arrays.asList("onItemClick", 2, row, c)), calls);
+    }
+
+    @Test
+    public void listBuiltWithDataTakesOwnChildrenAndLeavesUnknownTypesEmpty() throws Exception {
+        Fixtures.registerTypes(RuntimeEnvironment.getApplication());
+        RecyclerWidget list = (RecyclerWidget) (TemplateNode) new TemplateEngine(RuntimeEnvironment.getApplication()).buildTemplate(
+                new JSONObject("{root:{type:'RecyclerLayout',data:{layoutType:'linear'},children:[{type:'View',id:'poem',data:{text:'${title}'}}]}}"),
+                new JSONObject(), null);
+        list.addItems(Arrays.asList(item("A"), new Item(new JSONObject(), 1)));
+        layout(list.getView());
+        assertEquals("A", text(list.getView(), 0));
+        assertTrue(list.getView().findViewHolderForAdapterPosition(1) instanceof RecyclerAdapter.EmptyHolder);
     }
 
     private static Item item(String title) throws Exception {
