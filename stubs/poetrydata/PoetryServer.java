@@ -36,10 +36,6 @@ public class PoetryServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void resolve(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String id = "";

@@ -361,7 +361,7 @@ public class TemplateEngine {
 
     /**
      * Resolves attributes, wires callback, dispatcher and resources, then recurses. Children
-     * finish before their parent's binding data and onBindComplete are applied.
+     * finish before their parent's binding data and onBind are applied.
      */
     private void bindViewData(TemplateNode<View> component) {
 

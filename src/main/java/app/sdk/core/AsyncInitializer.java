@@ -21,6 +21,7 @@ public final class AsyncInitializer {
         File[] files = StoragePaths.getRootPath(context).listFiles();
         if (files == null) return;
         for (File file : files) {
+            if (file.lastModified() >= SdkGlobals.getStartTime()) continue;
             RequestInfo info = FileUtils.readRequest(file.getAbsolutePath());
             if (info != null && info.getBody() != null
                     && UploadHelper.upload(info.getUrl(), info.getBody().toString()).isSuccess()) {

@@ -6,6 +6,5 @@ package app.sdk.core;
 public enum CrashType {
     JAVA,
     ANR,
-    CUSTOM_JAVA,
-    NATIVE
+    CUSTOM_JAVA
 }

@@ -76,8 +76,6 @@ public class CrashSdkTest {
 
     @Test
     public void startSetsGlobalsAndRunsHandlerWork() throws Exception {
-        String left = FileUtils.saveRequest(requests, "left.json", UploadHelper.buildUploadUrl(params.endpoint),
-                new JSONObject().put("left", 1), false);
         SdkBootstrap.init(app, params, true, false, true);
         assertSame(app, SdkGlobals.getContext());
         assertEquals(params.endpoint, SdkGlobals.getConfig().getEndpoint());
@@ -88,8 +86,6 @@ public class CrashSdkTest {
         idleHandler();
         DbCache.getInstance().insert(new RecordWriter("k1", "v1"));
         assertTrue(DbCache.getInstance().exists("k1"));
-        assertEquals(1, received.poll(5, TimeUnit.SECONDS).getInt("left"));
-        assertFalse(new File(left).exists());
         assertTrue(FileUtils.readFileText(LogFiles.getFile(app).getPath()).contains("debug start device_id=dev-1"));
         assertEquals(Thread.MAX_PRIORITY, HandlerHolder.getHandler().getLooper().getThread().getPriority());
         SdkBootstrap.addParams(Collections.singletonMap("channel", "test"));
@@ -142,6 +138,25 @@ public class CrashSdkTest {
         assertEquals("CUSTOM_JAVA", report.getString("crash_type"));
         assertEquals("custom message", report.getString("message"));
         assertEquals(CrashType.CUSTOM_JAVA, told.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void reportKeptDuringStartIsResentOnlyAtNextStart() throws Exception {
+        status = 500;
+        SdkBootstrap.init(app, params, true, false, false);
+        SdkBootstrap.reportEvent("made while starting");
+        assertEquals("made while starting", received.poll(5, TimeUnit.SECONDS).getString("message"));
+        idleHandler();
+        assertNull(received.poll(300, TimeUnit.MILLISECONDS));
+        assertEquals(1, requests.list().length);
+
+        status = 200;
+        SdkTestSupport.reset();
+        SdkBootstrap.init(app, params, true, false, false);
+        idleHandler();
+        assertEquals("made while starting", received.poll(5, TimeUnit.SECONDS).getString("message"));
+        assertNull(received.poll(300, TimeUnit.MILLISECONDS));
+        assertEquals(0, requests.list().length);
     }
 
     @Test

@@ -21,10 +21,6 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
         super.setLayoutManager(layoutManager == null ? null : layoutManager.manager);
     }
 
-    public void setAdapter(dq<?> adapter) {
-        super.setAdapter(adapter);
-    }
-
     public void dq(ia decoration) {
         addItemDecoration(decoration);
     }
@@ -114,16 +110,11 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
         @Override
         public final void getItemOffsets(Rect outRect, View view, androidx.recyclerview.widget.RecyclerView parent, State state) {
-            dq(outRect, view, (RecyclerView) parent, new r(state));
+            dq(outRect, view, (RecyclerView) parent, new r());
         }
     }
 
     /** Layout state. */
     public static class r {
-        final State state;
-
-        r(State state) {
-            this.state = state;
-        }
     }
 }

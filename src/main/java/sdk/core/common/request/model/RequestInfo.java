@@ -27,16 +27,8 @@ public class RequestInfo {
         this.body = body;
     }
 
-    public String getDumpFile() {
-        return dumpFile;
-    }
-
     public void setDumpFile(String dumpFile) {
         this.dumpFile = dumpFile;
-    }
-
-    public boolean isEncrypt() {
-        return encrypt;
     }
 
     public void setEncrypt(boolean encrypt) {

@@ -41,7 +41,6 @@ public class CrashContextAssemblyTest {
 
         CrashReport plain = new CrashReport(main, null);
         assertSame(plain, assembly.assemble(null, plain));
-        assertSame(plain, assembly.assemble(CrashType.NATIVE, plain));
         assertEquals(0, plain.getJson().length());
     }
 }
