@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,7 +102,8 @@ public class PoetryTest {
 
     @Test
     public void classicsTabPagesListTheirOwnPoemsAndLabelsFollow() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View classics = tab(main, TwoMainFragment.class);
         View prose = (View) row(classics, "陋室铭").getParent();
         View yuefu = (View) row(classics, "长歌行").getParent();
@@ -117,6 +119,7 @@ public class PoetryTest {
         pager.setCurrentItem(0);
         idle();
         assertTrue(one.isSelected() && !two.isSelected());
+        row(tab(controller.recreate().get(), TwoMainFragment.class), "长歌行");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renrovan.hymnbook.ui.mime.main;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,8 +36,14 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
     HomeAdapter homeAdapter;
     String type;
 
+    public PoetryListFragment() {
+    }
+
     public PoetryListFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -48,6 +55,8 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
 
     @Override
     public void initView() {
+        // A fragment that the framework re-creates gets its type back from the arguments.
+        type = requireArguments().getString("type");
         if ("诗文按作者分类".equals(type)) {
             binding.dataRecycle.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             authorAdapter = new AuthorAdapter(requireContext(), new ArrayList<>(), R.layout.item_author_type);
