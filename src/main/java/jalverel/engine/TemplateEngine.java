@@ -447,12 +447,14 @@ public class TemplateEngine {
         if (this.dispatcher instanceof EventDispatcherImpl) {
             ((EventDispatcherImpl) this.dispatcher).setDocumentInfo(templateDocument.getDocumentInfo());
         }
-        // The renderListener is attached to rootNode only when a listener is set, and calls it on
-        // rootNode, which throws if the build returned null.
+        // The renderListener is attached to rootNode only when a listener is set and the build
+        // returned a node.
         rootNode = createView(templateDocument.getRootNode(), null);
         if (renderListener != null) {
             renderListener.onBuildFinished();
-            rootNode.setRenderListener(renderListener);
+            if (rootNode != null) {
+                rootNode.setRenderListener(renderListener);
+            }
         }
         return rootNode;
     }
@@ -474,7 +476,9 @@ public class TemplateEngine {
         rootNode = createViewWithFallback(templateDocument.getRootNode(), null);
         if (renderListener != null) {
             renderListener.onBuildFinished();
-            rootNode.setRenderListener(renderListener);
+            if (rootNode != null) {
+                rootNode.setRenderListener(renderListener);
+            }
         }
         bindViewData(rootNode);
         return rootNode;

@@ -39,6 +39,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
     public RecyclerWidget(Context context) {
         super(context);
         this.templates = new HashMap<>();
+        this.layoutManager = new s(context);
     }
 
     /**
@@ -57,12 +58,12 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
             this.items = new ArrayList<>();
         }
         // start is the old size, taken before appending; with 3 items and 2 new, the notify call
-        // gets 3 and 5.
+        // gets 3 and 2.
         int start = this.items.size();
         this.items.addAll(items);
         this.adapter.addItems(items);
 
-        this.adapter.dq(start, this.items.size());
+        this.adapter.dq(start, items.size());
     }
 
     public void setListener(Listener listener) {
@@ -129,7 +130,8 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
         this.adapter.addItems(items);
 
 
-        // Only a non-grid layoutType creates a manager, so grid or missing type passes null here.
+        // A non-grid layoutType makes a new linear manager; grid or a missing type keeps the one
+        // made in the constructor.
         view.setLayoutManager(layoutManager);
         view.setAdapter(adapter);
 

@@ -65,6 +65,8 @@ public class TemplateEngineTest {
 
         assertNull(engine.buildView(new TemplateDocument.DocumentNode(new JSONObject("{type:'Gone'}"))));
         assertEquals(Arrays.asList("Nope", "Gone"), engine.getMissingWidgetNames());
+        assertNull(engine.buildTemplate(new JSONObject("{root:{type:'Gone'}}")));
+        assertNull(engine.buildTemplate(new JSONObject("{root:{id:'x'}}"), new JSONObject(), null));
     }
 
     @Test

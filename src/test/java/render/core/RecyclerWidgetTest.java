@@ -43,10 +43,18 @@ public class RecyclerWidgetTest {
         assertEquals(2, view.getChildCount());
         assertEquals("B", text(view, 1));
 
+        List<Integer> inserted = new ArrayList<>();
+        view.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.addAll(Arrays.asList(start, count));
+            }
+        });
         Item c = item("C");
         list.addItems(Collections.singletonList(c));
         layout(view);
         assertEquals(3, view.getChildCount());
+        assertEquals(Arrays.asList(2, 1), inserted);
         assertEquals("C", text(view, 2));
 
         List<List<Object>> calls = new ArrayList<>();
@@ -67,7 +75,7 @@ public class RecyclerWidgetTest {
     public void listBuiltWithDataTakesOwnChildrenAndLeavesUnknownTypesEmpty() throws Exception {
         Fixtures.registerTypes(RuntimeEnvironment.getApplication());
         RecyclerWidget list = (RecyclerWidget) (TemplateNode) new TemplateEngine(RuntimeEnvironment.getApplication()).buildTemplate(
-                new JSONObject("{root:{type:'RecyclerLayout',data:{layoutType:'linear'},children:[{type:'View',id:'poem',data:{text:'${title}'}}]}}"),
+                new JSONObject("{root:{type:'RecyclerLayout',data:{layoutType:'grid'},children:[{type:'View',id:'poem',data:{text:'${title}'}}]}}"),
                 new JSONObject(), null);
         list.addItems(Arrays.asList(item("A"), new Item(new JSONObject(), 1)));
         layout(list.getView());

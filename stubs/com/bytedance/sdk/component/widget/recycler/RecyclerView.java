@@ -51,9 +51,9 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
         public abstract int dq();
 
-        /** Items from start up to (not including) end were inserted. */
-        public final void dq(int start, int end) {
-            notifyItemRangeInserted(start, end - start);
+        /** count items were inserted at start. */
+        public final void dq(int start, int count) {
+            notifyItemRangeInserted(start, count);
         }
 
         public final void dq(int position, Object payload) {
