@@ -13,8 +13,8 @@ public class TranslateFunction implements Function {
         }
 
         // String.valueOf turns a null argument into "null", so a null key is looked up as "null"
-        // rather than treated as empty.
-        String def = String.valueOf(args[2]);
+        // rather than treated as empty; a null default stays null.
+        String def = args[2] == null ? null : String.valueOf(args[2]);
         String scope = String.valueOf(args[1]);
         String key = String.valueOf(args[0]);
         if (TextUtils.isEmpty(key)) {

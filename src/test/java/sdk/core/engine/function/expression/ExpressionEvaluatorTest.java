@@ -102,8 +102,9 @@ public class ExpressionEvaluatorTest {
     }
 
     @Test
-    public void ternaryGroupsFromTheLeftAndUsesTruthiness() throws Exception {
-        assertEquals("y", ev("1 ? -1 : 2 ? 'x' : 'y'"));
+    public void ternaryGroupsFromTheRightAndUsesTruthiness() throws Exception {
+        assertEquals(-1L, ev("1 ? -1 : 2 ? 'x' : 'y'"));
+        assertEquals("b", ev("1 ? -1 ? 'a' : 'b' : 'c'"));
         assertEquals("a", ev("0 ? 'a' : 'b'"));
         assertEquals("a", ev("'' ? 'a' : 'b'"));
         assertEquals("b", ev("user.none ? 'a' : 'b'"));

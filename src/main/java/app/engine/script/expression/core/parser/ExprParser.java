@@ -21,6 +21,7 @@ import app.rules.talnotia.engine.core.types.Operator;
 import app.formula.expression.engine.core.token.TokenKinds;
 
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -152,28 +153,29 @@ public class ExprParser {
 
   private static Deque<Expression> combineTernaries(Deque<Expression> tmpResult) {
     Deque<Expression> tmp = new LinkedList<>();
-    for (Expression expr : tmpResult) {
-      // A ternary is built when the token after the colon arrives, expecting the tail of the deque
-      // to read cond ? a : . Because the scan goes left to right, a ? b : c ? d : e groups as (a ?
-      // b : c) ? d : e.
-      if (!tmp.isEmpty() && tmp.peekLast().getResultType() == Operator.COLON) {
-        // discard the colon
-        tmp.pollLast();
-        Expression left = tmp.pollLast();
-        Expression question = tmp.pollLast();
+    for (Iterator<Expression> scan = tmpResult.descendingIterator(); scan.hasNext(); ) {
+      Expression expr = scan.next();
+      // A ternary is built when its condition arrives, expecting the head of the deque to read
+      // ? a : b. Because the scan goes right to left, a ? b : c ? d : e groups as a ? b : (c ? d :
+      // e).
+      if (!tmp.isEmpty() && tmp.peekFirst().getResultType() == Operator.QUESTION) {
+        // discard the question mark
+        tmp.pollFirst();
+        Expression left = tmp.pollFirst();
+        Expression colon = tmp.pollFirst();
 
-        if (question.getResultType() != Operator.QUESTION) {
+        if (colon == null || colon.getResultType() != Operator.COLON || tmp.isEmpty()) {
           throw new IllegalStateException();
         }
 
-        Expression prev = tmp.pollLast();
+        Expression next = tmp.pollFirst();
         TernaryExpression icondition = new TernaryOp();
-        icondition.setCondition(prev);
+        icondition.setCondition(expr);
         icondition.setTrueBranch(left);
-        icondition.setFalseBranch(expr);
-        tmp.addLast(icondition);
+        icondition.setFalseBranch(next);
+        tmp.addFirst(icondition);
       } else {
-        tmp.addLast(expr);
+        tmp.addFirst(expr);
       }
     }
     return tmp;
