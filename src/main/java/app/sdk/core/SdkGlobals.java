@@ -25,7 +25,7 @@ public final class SdkGlobals {
     private static ThreadPolicy threadPolicy = new ThreadPolicy();
     private static SdkRegistry registry = new SdkRegistry();
     private static volatile ConcurrentHashMap<Integer, String> eventTags;
-    private static DeviceIdStore cacheStore = null;
+    private static volatile DeviceIdStore cacheStore = null;
 
     /**
      * Sets only start time, context and config; other fields keep their defaults until set
@@ -81,11 +81,12 @@ public final class SdkGlobals {
     }
 
     public static DeviceIdStore getCacheStore() {
-        // The null check sits outside the lock and is not repeated inside, so concurrent first
-        // calls can each build a store and the last assignment wins.
+        // The null check is repeated inside the lock, so concurrent first calls build one store.
         if (cacheStore == null) {
             synchronized (SdkGlobals.class) {
-                cacheStore = new DeviceIdStore(appContext);
+                if (cacheStore == null) {
+                    cacheStore = new DeviceIdStore(appContext);
+                }
             }
         }
         return cacheStore;

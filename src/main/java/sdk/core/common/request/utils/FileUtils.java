@@ -29,7 +29,7 @@ public class FileUtils {
      * @param name
      * @param url
      * @param postBody
-     * @return 请求文件的绝对路径
+     * @return 请求文件的绝对路径，写入失败时为 null
      */
     public static String saveRequest(File dir, String name, String url, JSONObject postBody,
                                      boolean needEncrypt) {
@@ -53,7 +53,7 @@ public class FileUtils {
     public static String saveRequestFile(File dir, String name, String url,
                                          JSONObject postBody, String dumpFile, boolean needEncrypt) {
         // The result of mkdirs is ignored; if the directory cannot be created, the write below
-        // fails and is only logged.
+        // fails and null is returned.
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -68,15 +68,16 @@ public class FileUtils {
             requestObj.put("dump_file", dumpFile == null ? "" : dumpFile);
             requestObj.put("encrypt", needEncrypt);
             // Overwrites any existing file of the same name. JSON and IO errors are printed, not
-            // thrown, so the returned path may point to a file that was never written.
+            // thrown, and give null instead of the path.
             writeFile(file, requestObj.toString(), false);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // Always returns the path, even when writing failed.
         return file.getAbsolutePath();
     }
 
