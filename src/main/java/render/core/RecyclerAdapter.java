@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,11 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/**
- * Adapter whose dq overloads create holders, report view types, bind positions and report the item
- * count.
- */
-public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
+public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private BindCallback bindCallback;
     private ResourceProvider resourceProvider;
@@ -126,7 +122,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
 
 
     public interface BindCallback {
-        void onBind(RecyclerView.k holder, int position);
+        void onBind(RecyclerView.ViewHolder holder, int position);
     }
 
     public void setBindCallback(BindCallback bindCallback) {
@@ -174,7 +170,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
     }
 
     @Override
-    public RecyclerView.k dq(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 获取对应 viewType 的模板
         TemplateDocument.DocumentNode template = templates.get(viewType);
         TemplateEngine engine = new TemplateEngine(context);
@@ -197,17 +193,17 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
     }
 
     @Override
-    public int dq(int position) {
+    public int getItemViewType(int position) {
         // Throws if no items were ever added, since the list stays null until addItems.
         return items.get(position).getType();
     }
 
     @Override
-    public void dq(RecyclerView.k holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // With no payloads the full bind runs; otherwise only payloads whose text matches the
         // stored payload trigger the partial callback.
         if (payloads == null || payloads.isEmpty()) {
-            dq(holder, position);
+            onBindViewHolder(holder, position);
             return;
         }
         for (Object obj : payloads) {
@@ -221,7 +217,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
     }
 
     @Override
-    public void dq(RecyclerView.k holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             return;
         }
@@ -246,7 +242,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
     }
 
     @Override
-    public int dq() {
+    public int getItemCount() {
         // Like the type lookup, this throws when no items were added.
         return items.size();
     }
@@ -255,7 +251,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
      * Holds the built node and its engine so rebinding reuses the view tree instead of rebuilding
      * it.
      */
-    public class ItemHolder extends RecyclerView.k implements HolderCallback {
+    public class ItemHolder extends RecyclerView.ViewHolder implements HolderCallback {
 
         TemplateNode node;
         TemplateEngine engine;
@@ -296,7 +292,7 @@ public class RecyclerAdapter extends RecyclerView.dq<RecyclerView.k> {
         }
     }
 
-    public class EmptyHolder extends RecyclerView.k {
+    public class EmptyHolder extends RecyclerView.ViewHolder {
         public EmptyHolder(View itemView) {
             super(itemView);
         }

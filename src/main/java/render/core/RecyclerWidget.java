@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.component.widget.recycler.s;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
     private Listener listener;
     private RecyclerAdapter adapter;
     private ItemCallback itemCallback;
-    private RecyclerView.kk layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private List<Item> items = new ArrayList<>();
     private RecyclerAdapter.Hook hook;
     private Map<Integer, TemplateDocument.DocumentNode> templates;
@@ -39,7 +39,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
     public RecyclerWidget(Context context) {
         super(context);
         this.templates = new HashMap<>();
-        this.layoutManager = new s(context);
+        this.layoutManager = new LinearLayoutManager(context);
     }
 
     /**
@@ -63,7 +63,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
         this.items.addAll(items);
         this.adapter.addItems(items);
 
-        this.adapter.dq(start, items.size());
+        this.adapter.notifyItemRangeInserted(start, items.size());
     }
 
     public void setListener(Listener listener) {
@@ -83,7 +83,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
     public void updateItem(int position, Object object) {
         if (adapter != null) {
             adapter.setPayload(object);
-            adapter.dq(position, object);
+            adapter.notifyItemChanged(position, object);
         }
     }
 
@@ -136,8 +136,8 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
         view.setAdapter(adapter);
 
         // 条目间距
-        view.dq(new SpacingDecoration((int) DimenUtils.dp(context, 10)));
-        view.dq(new ScrollListener(new ScrollHelper()) {
+        view.addItemDecoration(new SpacingDecoration((int) DimenUtils.dp(context, 10)));
+        ScrollListener scrollListener = new ScrollListener(new ScrollHelper()) {
             @Override
             public void onScrollStart() {
                 if (listener != null) {
@@ -168,7 +168,9 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
                     listener.onRangeChanged(firstVisibleItem, totalCount);
                 }
             }
-        });
+        };
+        view.addOnScrollListener(scrollListener);
+        view.addOnItemTouchListener(scrollListener);
     }
 
 
@@ -194,7 +196,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
 
                 boolean isGrid = TextUtils.equals("grid", value);
                 if (!isGrid) {
-                    layoutManager = new s(context);
+                    layoutManager = new LinearLayoutManager(context);
                 }
                 break;
         }
@@ -220,7 +222,7 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
 
     }
 
-    private static class SpacingDecoration extends RecyclerView.ia implements RecyclerAdapter.HolderCallback {
+    private static class SpacingDecoration extends RecyclerView.ItemDecoration implements RecyclerAdapter.HolderCallback {
 
         private int spacing;
 
@@ -229,16 +231,16 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
         }
 
         @Override
-        public void dq(Rect outRect, View view, RecyclerView parent,
-                       RecyclerView.r state) {
-            super.dq(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                       RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             // 统一设置左右下间距
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing;
 
             // 顶部首行特殊处理
-            if (parent.iw(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }

@@ -3,13 +3,13 @@ package render.core;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Turns a list's scroll and touch events into scroll start, scroll, item click and range calls.
  */
-public abstract class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener
-        implements androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
+public abstract class ScrollListener extends RecyclerView.OnScrollListener
+        implements RecyclerView.OnItemTouchListener {
 
     private final ScrollHelper helper;
 
@@ -26,29 +26,29 @@ public abstract class ScrollListener extends androidx.recyclerview.widget.Recycl
     public abstract void onRangeChanged(int firstVisibleItem, int totalCount);
 
     @Override
-    public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView view, int newState) {
-        if (newState == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_DRAGGING) {
+    public void onScrollStateChanged(RecyclerView view, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             onScrollStart();
         }
     }
 
     @Override
-    public void onScrolled(androidx.recyclerview.widget.RecyclerView view, int dx, int dy) {
-        onScrolled((RecyclerView) view, dy);
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        onScrolled(view, dy);
         onRangeChanged(helper.firstVisible(view), view.getAdapter() == null ? 0 : view.getAdapter().getItemCount());
     }
 
     @Override
-    public boolean onInterceptTouchEvent(androidx.recyclerview.widget.RecyclerView view, MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
         View child = helper.tappedChild(view, event);
         if (child != null) {
-            onItemClick(((RecyclerView) view).iw(child), child);
+            onItemClick(view.getChildAdapterPosition(child), child);
         }
         return false;
     }
 
     @Override
-    public void onTouchEvent(androidx.recyclerview.widget.RecyclerView view, MotionEvent event) {
+    public void onTouchEvent(RecyclerView view, MotionEvent event) {
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.thread.pool;
 
-import com.bytedance.sdk.component.o.p.ox;
-
 import android.text.TextUtils;
 
 import java.util.concurrent.ThreadFactory;
@@ -45,7 +43,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Thread t = new ox(group, r,
+        Thread t = new Thread(group, r,
                 namePrefix + threadNumber.getAndIncrement(),
                 0L);
         // Threads inherit daemon status from the creating thread; forcing non-daemon keeps workers

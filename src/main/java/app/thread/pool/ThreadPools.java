@@ -1,8 +1,6 @@
 package app.thread.pool;
 
-import com.bytedance.sdk.component.o.ox_2;
-import com.bytedance.sdk.component.o.p.p;
-
+import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,7 +25,7 @@ public class ThreadPools {
     private static final PriorityBlockingQueue<Runnable> defaultQueue = new PriorityBlockingQueue<>();
 
     public static ScheduledExecutorService newDelayScheduler() {
-        return ox_2.ox(new NamedThreadFactory(ThreadPriority.LOW, "tt-delay-thread-"));
+        return Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(ThreadPriority.LOW, "tt-delay-thread-"));
     }
 
     /**
@@ -35,7 +33,7 @@ public class ThreadPools {
      * absorbs extra tasks.
      */
     public static ThreadPoolExecutor newDefaultPool() {
-        return new p(
+        return new ThreadPoolExecutor(
                 MAX_POOL_SIZE,
                 MAX_POOL_SIZE,
                 1L,
@@ -45,7 +43,7 @@ public class ThreadPools {
     }
 
     public static ThreadPoolExecutor newApiPool() {
-        return new p(
+        return new ThreadPoolExecutor(
                 CORE_POOL_SIZE,
                 CORE_POOL_SIZE,
                 1L,

@@ -6,13 +6,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.api.plugin.d_2;
-
 public final class DeviceIdStore {
     private SharedPreferences prefs;
 
     public DeviceIdStore(Context context) {
-        this.prefs = d_2.d(context, "npth", 0);
+        this.prefs = context.getSharedPreferences("npth", Context.MODE_PRIVATE);
     }
 
     // Prefers the configured device id; falls back to the stored one.
