@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -51,16 +52,16 @@ public class PoetryServer {
         } else {
             body = "{\"code\":40004,\"msg\":\"没有找到数据" + id.replaceAll("[^A-Za-z0-9]", "") + "\",\"data\":null}";
         }
-        send(exchange, 200, body.getBytes(StandardCharsets.UTF_8));
+        send(exchange, HttpURLConnection.HTTP_OK, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         Path file = dataFile(name.endsWith(".json") ? name.substring(0, name.length() - 5) : "");
         if (Files.isRegularFile(file)) {
-            send(exchange, 200, Files.readAllBytes(file));
+            send(exchange, HttpURLConnection.HTTP_OK, Files.readAllBytes(file));
         } else {
-            send(exchange, 404, new byte[0]);
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, new byte[0]);
         }
     }
 

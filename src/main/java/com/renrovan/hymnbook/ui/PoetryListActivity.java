@@ -46,7 +46,7 @@ public class PoetryListActivity extends BaseActivity<ActivityPoetryListBinding, 
      * Opens the list for a category. A non-empty type makes initView load the poems from the
      * network.
      */
-    public static void start2(Context context, String title, String poetryType) {
+    public static void startWithType(Context context, String title, String poetryType) {
         Intent intent = new Intent(context, PoetryListActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("type", poetryType);

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -183,7 +184,7 @@ public class PoetryTest {
         fake.createContext("/", exchange -> {
             emptyAsked[0] |= exchange.getRequestURI().getPath().equals("/empty");
             byte[] body = (emptyAsked[0] ? "[]" : answer[0].replace("SELF", exchange.getRequestHeaders().getFirst("Host"))).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

@@ -24,23 +24,23 @@ public class HomeAdapter extends BaseRecylerAdapter<PoetryEntity> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        PoetryEntity hotSpecialEntity = mDatas.get(position);
-        holder.setText(R.id.tv_title, hotSpecialEntity.getName());
-        holder.setText(R.id.tv_author, hotSpecialEntity.getBelong());
-        holder.setText(R.id.tv_content, hotSpecialEntity.getContent());
+        PoetryEntity poetryEntity = mDatas.get(position);
+        holder.setText(R.id.tv_title, poetryEntity.getName());
+        holder.setText(R.id.tv_author, poetryEntity.getBelong());
+        holder.setText(R.id.tv_content, poetryEntity.getContent());
         ((TextView) holder.getView(R.id.tv_title)).setLineSpacing(SizeUtils.dp2px(5), 1);
         // The text is read back from the view, so the span indices match what it displays.
         String contentText = ((TextView) holder.getView(R.id.tv_content)).getText().toString();
-        SpannableString ss2 = new SpannableString(contentText);
-        String[] contentResult = contentText.split("\n");
+        SpannableString underlinedContent = new SpannableString(contentText);
+        String[] lines = contentText.split("\n");
         int startIndex = 0;
         // underline each line separately, skipping the line breaks
-        for (String string : contentResult) {
-            int length = string.length();
-            ss2.setSpan(new UnderlineSpan(), startIndex, startIndex + length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        for (String line : lines) {
+            int length = line.length();
+            underlinedContent.setSpan(new UnderlineSpan(), startIndex, startIndex + length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Adding 1 skips the '\n' removed by split. For "ab\ncde" the spans cover 0–2 and 3–6.
             startIndex = startIndex + length + 1;
         }
-        holder.setText(R.id.tv_content, ss2);
+        holder.setText(R.id.tv_content, underlinedContent);
     }
 }

@@ -57,9 +57,9 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
         binding.tvTranslation.setLineSpacing(SizeUtils.dp2px(7), 1);
         binding.tvThought.setLineSpacing(SizeUtils.dp2px(7), 1);
         // Letter spacing is in ems, so 0.1 adds a tenth of the text size between characters.
-        binding.tvContent.setLetterSpacing((float) 0.1);
-        binding.tvTranslation.setLetterSpacing((float) 0.1);
-        binding.tvThought.setLetterSpacing((float) 0.1);
+        binding.tvContent.setLetterSpacing(0.1f);
+        binding.tvTranslation.setLetterSpacing(0.1f);
+        binding.tvThought.setLetterSpacing(0.1f);
         // Both sections start hidden; clicks on rb_two and rb_four reveal them.
         binding.llTranslation.setVisibility(View.GONE);
         binding.llThought.setVisibility(View.GONE);
@@ -69,15 +69,15 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
 
     @Override
     public void onClickCallback(View v) {
-        int i = v.getId();
-        if (i == R.id.toolbar_back) {
+        int id = v.getId();
+        if (id == R.id.toolbar_back) {
             finish();
-        } else if (i == R.id.rb_two) {
+        } else if (id == R.id.rb_two) {
             // Toggles the selected state rather than the checked state, and visibility follows the
             // new value.
             binding.rbTwo.setSelected(!binding.rbTwo.isSelected());
             binding.llTranslation.setVisibility(binding.rbTwo.isSelected() ? View.VISIBLE : View.GONE);
-        } else if (i == R.id.rb_four) {
+        } else if (id == R.id.rb_four) {
             binding.rbFour.setSelected(!binding.rbFour.isSelected());
             binding.llThought.setVisibility(binding.rbFour.isSelected() ? View.VISIBLE : View.GONE);
         }
@@ -103,10 +103,10 @@ public class ArticleDetailsActivity extends BaseActivity<ActivityArticleDetailsB
     private final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            int i = buttonView.getId();
-            if (i == R.id.rb_two) {
+            int id = buttonView.getId();
+            if (id == R.id.rb_two) {
                 binding.llTranslation.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            } else if (i == R.id.rb_four) {
+            } else if (id == R.id.rb_four) {
                 binding.llThought.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         }

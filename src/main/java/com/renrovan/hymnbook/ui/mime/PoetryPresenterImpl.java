@@ -50,9 +50,9 @@ public class PoetryPresenterImpl extends BaseCommonPresenter<PoetryView> impleme
         }
         newMyConsumer(mApiWrapper.commonRequest_get_object(requestUrl), new SimpleMyCallBack() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(Object response) {
                 // Round-trips through JSON to turn the untyped response into a VtbBaseResult.
-                VtbBaseResult baseResponse = mGson.fromJson(mGson.toJson(o), VtbBaseResult.class);//一级解析
+                VtbBaseResult baseResponse = mGson.fromJson(mGson.toJson(response), VtbBaseResult.class);//一级解析
                 // 10000 is the success code, and data then holds the URL passed to
                 // fetchPoetryList.
                 if (baseResponse.getCode() == 10000) {
@@ -77,9 +77,9 @@ public class PoetryPresenterImpl extends BaseCommonPresenter<PoetryView> impleme
     public void fetchPoetryList(String loadUrl) {
         newMyConsumer(mApiWrapper.commonRequest_get_object(loadUrl), new SimpleMyCallBack() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(Object response) {
                 Type listType = new TypeToken<List<PoetryEntity>>() {}.getType();
-                List<PoetryEntity> poetryEntities = mGson.fromJson(mGson.toJson(o),listType);
+                List<PoetryEntity> poetryEntities = mGson.fromJson(mGson.toJson(response),listType);
                 // A null or empty list is dropped, and the view keeps its current items.
                 if (poetryEntities != null && poetryEntities.size() > 0) {
                     view.queryPoetry(poetryEntities);

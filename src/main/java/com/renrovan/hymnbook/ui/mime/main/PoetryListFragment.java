@@ -51,7 +51,7 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
         return R.layout.fragment_poetry_list;
     }
 
-    HashMap<String, List<PoetryEntity>> hashMap = new HashMap<>();
+    HashMap<String, List<PoetryEntity>> poemsByGroup = new HashMap<>();
 
     @Override
     public void initView() {
@@ -61,11 +61,11 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
             binding.dataRecycle.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             authorAdapter = new AuthorAdapter(requireContext(), new ArrayList<>(), R.layout.item_author_type);
             binding.dataRecycle.setAdapter(authorAdapter);
-            authorAdapter.setOnItemClickLitener((view, pos, bean1) -> {
+            authorAdapter.setOnItemClickLitener((view, pos, item) -> {
                 // Looks up the group that queryPoetry built under this key and passes it on as
                 // JSON.
-                List<PoetryEntity> lists = hashMap.get(authorAdapter.getItem(pos));
-                PoetryListActivity.start(requireActivity(), authorAdapter.getItem(pos), new Gson().toJson(lists));
+                List<PoetryEntity> group = poemsByGroup.get(authorAdapter.getItem(pos));
+                PoetryListActivity.start(requireActivity(), authorAdapter.getItem(pos), new Gson().toJson(group));
             });
             createPresenter(new PoetryPresenterImpl(this));
             presenter.loadPoetryByType(type);
@@ -73,9 +73,9 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
             binding.dataRecycle.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             authorAdapter = new AuthorAdapter(requireContext(), new ArrayList<>(), R.layout.item_author_type);
             binding.dataRecycle.setAdapter(authorAdapter);
-            authorAdapter.setOnItemClickLitener((view, pos, bean1) -> {
+            authorAdapter.setOnItemClickLitener((view, pos, item) -> {
                 // The category name is passed as both arguments.
-                PoetryListActivity.start2(requireActivity(), authorAdapter.getItem(pos), authorAdapter.getItem(pos));
+                PoetryListActivity.startWithType(requireActivity(), authorAdapter.getItem(pos), authorAdapter.getItem(pos));
             });
             List<String> data = Arrays.asList("诗经", "乐府", "楚辞", "文言文", "送别", "劝学", "边塞", "古诗词");
             authorAdapter.addAllAndClear(data);
@@ -84,7 +84,7 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
             binding.dataRecycle.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
             homeAdapter = new HomeAdapter(requireContext(), new ArrayList<>(), R.layout.item_home_poetry);
             binding.dataRecycle.setAdapter(homeAdapter);
-            homeAdapter.setOnItemClickLitener((view, pos, bean1) -> {
+            homeAdapter.setOnItemClickLitener((view, pos, item) -> {
                 ArticleDetailsActivity.start(requireActivity(), homeAdapter.getItem(pos));
             });
             createPresenter(new PoetryPresenterImpl(this));
@@ -110,20 +110,20 @@ public class PoetryListFragment extends BaseFragment<FragmentPoetryListBinding, 
         // Relies on initView having created the adapter that matches the same type.
         if ("诗文按作者分类".equals(type)) {
             // Group the poems by their type and show the group keys
-            hashMap.clear();
+            poemsByGroup.clear();
             for (PoetryEntity item : list) {
-                List<PoetryEntity> lists = hashMap.get(item.getType());
-                if (lists == null) {
-                    lists = new ArrayList<>();
+                List<PoetryEntity> group = poemsByGroup.get(item.getType());
+                if (group == null) {
+                    group = new ArrayList<>();
                 }
-                lists.add(item);
-                hashMap.put(item.getType(), lists);
+                group.add(item);
+                poemsByGroup.put(item.getType(), group);
             }
 
             List<String> result = new ArrayList<>();
             // Each key appears once, in HashMap iteration order, which need not follow the order
             // of the loaded list.
-            for (Map.Entry<String, List<PoetryEntity>> entry : hashMap.entrySet()) {
+            for (Map.Entry<String, List<PoetryEntity>> entry : poemsByGroup.entrySet()) {
                 result.add(entry.getKey());
             }
 

@@ -23,8 +23,7 @@ import com.renrovan.hymnbook.databinding.FraMainMyBinding;
 public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter> {
 
     public static MyMainFragment newInstance() {
-        MyMainFragment fragment = new MyMainFragment();
-        return fragment;
+        return new MyMainFragment();
     }
 
     @Override
@@ -62,8 +61,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
         // Click ids come from the listener bound to the whole layout in bindEvent; ids not listed
         // here are ignored.
         if (id == R.id.ll_yinsi_setting) {
-            JumpPermissionManagement jumpPermissionManagement=new JumpPermissionManagement(getActivity());
-            jumpPermissionManagement.jumpPermissionPage();
+            new JumpPermissionManagement(getActivity()).jumpPermissionPage();
         } else if (id == R.id.ll_mine_about_us) {
             skipAct(AboutActivity.class);
         } else if (id == R.id.ll_mine_message) {

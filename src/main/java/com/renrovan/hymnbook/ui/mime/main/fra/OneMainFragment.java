@@ -31,8 +31,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, PoetryPresen
 
 
     public static OneMainFragment newInstance() {
-        OneMainFragment fragment = new OneMainFragment();
-        return fragment;
+        return new OneMainFragment();
 
     }
 

@@ -24,8 +24,7 @@ import java.util.List;
 public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresenter> {
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment();
-        return fragment;
+        return new ThreeMainFragment();
     }
 
 
@@ -37,11 +36,11 @@ public class ThreeMainFragment extends BaseFragment<FraMain03Binding, BasePresen
     @Override
     public void initView() {
         List<Fragment> list = new ArrayList<>();
-        PoetryListFragment qwzz=new PoetryListFragment("诗文按作者分类");
+        PoetryListFragment byAuthorPage=new PoetryListFragment("诗文按作者分类");
 
-        PoetryListFragment dtzz=new PoetryListFragment("类型");
-        list.add(qwzz);
-        list.add(dtzz);
+        PoetryListFragment byTypePage=new PoetryListFragment("类型");
+        list.add(byAuthorPage);
+        list.add(byTypePage);
         MainPager2Adapter mainPager2Adapter = new MainPager2Adapter(this, list);
 
         // A limit of 3 is above the page count of 2, so both pages stay alive once created.

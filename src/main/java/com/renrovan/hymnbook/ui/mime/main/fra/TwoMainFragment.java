@@ -24,8 +24,7 @@ import java.util.List;
 public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresenter> {
 
     public static TwoMainFragment newInstance() {
-        TwoMainFragment fragment = new TwoMainFragment();
-        return fragment;
+        return new TwoMainFragment();
     }
 
 
@@ -37,10 +36,10 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
     @Override
     public void initView() {
         List<Fragment> list = new ArrayList<>();
-        PoetryListFragment sdrk=new PoetryListFragment("文言文");
-        PoetryListFragment zsfc=new PoetryListFragment("乐府");
-        list.add(sdrk);
-        list.add(zsfc);
+        PoetryListFragment classicalProsePage=new PoetryListFragment("文言文");
+        PoetryListFragment yuefuPage=new PoetryListFragment("乐府");
+        list.add(classicalProsePage);
+        list.add(yuefuPage);
 
         MainPager2Adapter mainPager2Adapter = new MainPager2Adapter(this, list);
 
