@@ -14,9 +14,9 @@ public class EqualOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        Object a = this.leftOperand.evaluate(var);
-        Object b = this.rightOperand.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        Object a = this.leftOperand.evaluate(ctxs);
+        Object b = this.rightOperand.evaluate(ctxs);
         // Two nulls are equal; exactly one null is unequal. Past these checks neither side is
         // null, so a.equals is safe to call.
         if (a == null && b == null) {

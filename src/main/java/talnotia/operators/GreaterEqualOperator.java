@@ -14,19 +14,19 @@ public class GreaterEqualOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        Object a = this.leftOperand.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        Object a = this.leftOperand.evaluate(ctxs);
         // A null left operand yields null without evaluating the right operand; the negation below
         // is only reached when both sides are non-null.
         if (a == null) {
             return null;
         }
-        Object b = this.rightOperand.evaluate(var);
+        Object b = this.rightOperand.evaluate(ctxs);
         if (b == null) {
             return null;
         }
         // a >= b is evaluated as !(a < b)
-        return !(Boolean) LessThan.lessThan(a, (Number) b);
+        return !LessThan.lessThan(a, (Number) b);
     }
 
 }

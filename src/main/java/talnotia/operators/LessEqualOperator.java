@@ -14,19 +14,19 @@ public class LessEqualOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        Object a = this.leftOperand.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        Object a = this.leftOperand.evaluate(ctxs);
         // Null operands return null before the Boolean cast, which would otherwise fail on
         // unboxing.
         if (a == null) {
             return null;
         }
-        Object b = this.rightOperand.evaluate(var);
+        Object b = this.rightOperand.evaluate(ctxs);
         if (b == null) {
             return null;
         }
         // a <= b is evaluated as !(a > b)
-        return !(Boolean) GreaterThan.greaterThan(a, (Number) b);
+        return !GreaterThan.greaterThan(a, (Number) b);
     }
 
 }

@@ -14,14 +14,14 @@ public class LessThanOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        Object a = this.leftOperand.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        Object a = this.leftOperand.evaluate(ctxs);
         // Null on either side returns null; b is cast to Number, so a non-numeric right operand
         // throws.
         if (a == null) {
             return null;
         }
-        Object b = this.rightOperand.evaluate(var);
+        Object b = this.rightOperand.evaluate(ctxs);
         if (b == null) {
             return null;
         }

@@ -14,9 +14,9 @@ public class NotEqualOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        Object a = this.leftOperand.evaluate(var);
-        Object b = this.rightOperand.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        Object a = this.leftOperand.evaluate(ctxs);
+        Object b = this.rightOperand.evaluate(ctxs);
         // Two nulls count as equal, so not-equal is false; one null against a value is always
         // true.
         if (a == null && b == null) {

@@ -26,7 +26,7 @@ public class OperatorNode implements Expression{
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
+    public Object evaluate(Map<String, JSONObject> ctxs) {
         throw new UnsupportedOperationException();
     }
 

@@ -14,10 +14,10 @@ public class OrOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
+    public Object evaluate(Map<String, JSONObject> ctxs) {
         // Java's || short-circuits, so the right operand is never evaluated once the left is
         // truthy.
-        return ExprParser.isTruthy(leftOperand.evaluate(var)) || ExprParser.isTruthy(rightOperand.evaluate(var));
+        return ExprParser.isTruthy(leftOperand.evaluate(ctxs)) || ExprParser.isTruthy(rightOperand.evaluate(ctxs));
     }
 
     @Override

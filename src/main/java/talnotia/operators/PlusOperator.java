@@ -26,12 +26,12 @@ public class PlusOperator extends BinaryOperator {
   }
 
   @Override
-  public Object evaluate(Map<String, JSONObject> var) {
-    Object a = this.leftOperand.evaluate(var);
+  public Object evaluate(Map<String, JSONObject> ctxs) {
+    Object a = this.leftOperand.evaluate(ctxs);
     if (a == null) {
       return null;
     }
-    Object b = this.rightOperand.evaluate(var);
+    Object b = this.rightOperand.evaluate(ctxs);
     if (b == null) {
       return null;
     }

@@ -14,13 +14,13 @@ public class SubtractOperator extends BinaryOperator {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        Object a = this.leftOperand.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        Object a = this.leftOperand.evaluate(ctxs);
         // Null on either side propagates as null; the right side is skipped when the left is null.
         if (a == null) {
             return null;
         }
-        Object b = this.rightOperand.evaluate(var);
+        Object b = this.rightOperand.evaluate(ctxs);
         if (b == null) {
             return null;
         }

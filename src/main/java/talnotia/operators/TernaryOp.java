@@ -38,8 +38,8 @@ public class TernaryOp implements TernaryExpression {
     }
 
     @Override
-    public Object evaluate(Map<String, JSONObject> var) {
-        return ExprParser.isTruthy(condition.evaluate(var)) ? trueBranch.evaluate(var) : falseBranch.evaluate(var);
+    public Object evaluate(Map<String, JSONObject> ctxs) {
+        return ExprParser.isTruthy(condition.evaluate(ctxs)) ? trueBranch.evaluate(ctxs) : falseBranch.evaluate(ctxs);
     }
 
     @Override

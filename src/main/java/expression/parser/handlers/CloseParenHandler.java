@@ -50,12 +50,12 @@ public class CloseParenHandler extends TokenHandler {
 
         if (top.getResultType() == NodeKind.METHOD) {
             final FunctionNode function = (FunctionNode) top;
-            final List<Expression> lists = new LinkedList<>();
+            final List<Expression> arguments = new LinkedList<>();
             final LinkedList<Expression> currentArgument = new LinkedList<>();
             // Each COMMA closes one argument; for "max(2, 6)" this yields two parsed arguments.
             for (final Expression currentExpression : batch) {
                 if (currentExpression.getResultType() == TokenKinds.COMMA) {
-                    lists.add(ExprParser.parse(currentArgument, expression, i));
+                    arguments.add(ExprParser.parse(currentArgument, expression, i));
                     currentArgument.clear();
                     continue;
                 }
@@ -63,9 +63,9 @@ public class CloseParenHandler extends TokenHandler {
             }
             // An empty trailing group adds no argument, so "f()" gets zero arguments.
             if (!currentArgument.isEmpty()) {
-                lists.add(ExprParser.parse(currentArgument, expression, i));
+                arguments.add(ExprParser.parse(currentArgument, expression, i));
             }
-            function.setArguments(lists.toArray(new Expression[lists.size()]));
+            function.setArguments(arguments.toArray(new Expression[arguments.size()]));
             nodeStack.push(function);
         } else {
             // A plain parenthesised group collapses to one node.

@@ -25,8 +25,8 @@ public class FunctionNameHandler extends TokenHandler {
                 m += 1;
                 continue; // simply skip over, we are not interested in doing anything yet.
             } else if (current == '(') { // We have a function name
-                final String operator = expression.substring(i, m);
-                nodeStack.push(new FunctionNode(operator));
+                final String functionName = expression.substring(i, m);
+                nodeStack.push(new FunctionNode(functionName));
                 // The '(' is consumed here, so the FunctionNode itself marks the group start for
                 // CloseParenHandler and no LEFT_PAREN token is pushed.
                 m++;

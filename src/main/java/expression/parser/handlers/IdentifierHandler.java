@@ -32,13 +32,13 @@ public class IdentifierHandler extends TokenHandler {
                 break;
             }
         }
-        final String operator = expression.substring(i, m + i);
+        final String word = expression.substring(i, m + i);
         // Word operators and variables share one scan; the lookup on the whole word decides which
         // node is pushed.
-        if (OperatorLookup.fromWord(operator) != null) {
-            nodeStack.push(new WordOperatorNode(operator));
+        if (OperatorLookup.fromWord(word) != null) {
+            nodeStack.push(new WordOperatorNode(word));
         } else {
-            nodeStack.push(new VariableNode(operator));
+            nodeStack.push(new VariableNode(word));
         }
         return m + i;
     }

@@ -76,8 +76,8 @@ public class NumberHandler extends TokenHandler {
 			}
 			break;
 		}
-		final String operator = expression.substring(j, m);
-		nodeStack.push(new NumberNode(operator));
+		final String number = expression.substring(j, m);
+		nodeStack.push(new NumberNode(number));
 	
 		return m;
 	}

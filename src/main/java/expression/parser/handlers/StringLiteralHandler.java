@@ -48,8 +48,8 @@ public class StringLiteralHandler extends TokenHandler {
                     "String expression not surrounded by '", expression.substring(i));
         }
 
-        final String operator = expression.substring(i, k);
-        nodeStack.push(new StringNode(operator));
+        final String literal = expression.substring(i, k);
+        nodeStack.push(new StringNode(literal));
 
         // Resume after the closing quote.
         return k + 1;

@@ -161,19 +161,19 @@ public class ExprParser {
       if (!tmp.isEmpty() && tmp.peekFirst().getResultType() == Operator.QUESTION) {
         // discard the question mark
         tmp.pollFirst();
-        Expression left = tmp.pollFirst();
+        Expression trueBranch = tmp.pollFirst();
         Expression colon = tmp.pollFirst();
 
         if (colon == null || colon.getResultType() != Operator.COLON || tmp.isEmpty()) {
           throw new IllegalStateException();
         }
 
-        Expression next = tmp.pollFirst();
-        TernaryExpression icondition = new TernaryOp();
-        icondition.setCondition(expr);
-        icondition.setTrueBranch(left);
-        icondition.setFalseBranch(next);
-        tmp.addFirst(icondition);
+        Expression falseBranch = tmp.pollFirst();
+        TernaryExpression ternary = new TernaryOp();
+        ternary.setCondition(expr);
+        ternary.setTrueBranch(trueBranch);
+        ternary.setFalseBranch(falseBranch);
+        tmp.addFirst(ternary);
       } else {
         tmp.addFirst(expr);
       }
