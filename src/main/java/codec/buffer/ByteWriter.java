@@ -43,7 +43,7 @@ public class ByteWriter implements Node {
     /**
      * Moves relative to the current position, so seek(4) at position 10 lands on 14.
      */
-    public void seek(int i) {
-        ((Buffer) buffer).position(i + position());
+    public void seek(int offset) {
+        ((Buffer) buffer).position(offset + position());
     }
 }

@@ -41,11 +41,11 @@ public class EventReporter {
     public String buildPayload(JSONObject object) {
         if (object != null && object.length() > 0) {
             try {
-                String host = UploadHelper.buildUploadUrl(SdkGlobals.getConfig().getEndpoint());
+                String uploadUrl = UploadHelper.buildUploadUrl(SdkGlobals.getConfig().getEndpoint());
                 return FileUtils.saveRequest(
                         StoragePaths.getRootPath(context),
                         StoragePaths.getPendingFileName(),
-                        host,
+                        uploadUrl,
                         object,
                         UploadHelper.getPendingOption()
                 );
@@ -63,18 +63,18 @@ public class EventReporter {
     public void sendDirect(JSONObject object) {
         if (object != null && object.length() > 0) {
             try {
-                String host = UploadHelper.buildUploadUrl(SdkGlobals.getConfig().getEndpoint());
+                String uploadUrl = UploadHelper.buildUploadUrl(SdkGlobals.getConfig().getEndpoint());
                 String filePath = FileUtils.saveRequest(
                         StoragePaths.getRootPath(context),
                         StoragePaths.getDirectFileName(),
-                        host,
+                        uploadUrl,
                         object,
                         UploadHelper.getDirectOption()
                 );
                 // The scene tag is added after saving, so the stored file does not contain it
                 // while the sent body does.
                 object.put("upload_scene", "direct");
-                if (UploadHelper.upload(host, object.toString()).isSuccess()) {
+                if (UploadHelper.upload(uploadUrl, object.toString()).isSuccess()) {
                     FileUtils.deleteFile(filePath);
                 }
             } catch (Throwable e) {
@@ -92,13 +92,13 @@ public class EventReporter {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String host = UploadHelper.buildUploadUrl(SdkGlobals.getConfig().getEndpoint());
+                    String uploadUrl = UploadHelper.buildUploadUrl(SdkGlobals.getConfig().getEndpoint());
                     try {
                         object.put("upload_scene", "direct");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    UploadHelper.upload(host, object.toString());
+                    UploadHelper.upload(uploadUrl, object.toString());
                 }
             });
         }

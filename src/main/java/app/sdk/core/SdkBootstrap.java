@@ -24,7 +24,7 @@ public final class SdkBootstrap {
 
     private static boolean initialized;
     private static boolean reportEnabled;
-    private static boolean flag;
+    private static boolean watchServiceEnabled;
     private static boolean debug;
 
     /**
@@ -32,7 +32,7 @@ public final class SdkBootstrap {
      */
     public static synchronized void initInternal(@NonNull Context context,
                                                  @NonNull SdkParams params,
-                                                 boolean enableExceptionH,
+                                                 boolean enableExceptionHandler,
                                                  boolean enableReport,
                                                  boolean startWatchService,
                                                  boolean openDebug) {
@@ -62,22 +62,21 @@ public final class SdkBootstrap {
         CrashContextAssembly.init(appContext);
         
         // 注册探针
-        if (enableExceptionH || enableReport) {
+        if (enableExceptionHandler || enableReport) {
             ProbeHub hub = ProbeHub.getInstance();
-            if (enableExceptionH) {
+            if (enableExceptionHandler) {
                 hub.register(new ExceptionProbe(appContext));
             }
             reportEnabled = true;
         }
         
-        flag = startWatchService;
+        watchServiceEnabled = startWatchService;
         // Set only after synchronous steps finish; an exception above leaves the SDK uninitialised
         // and callable again.
         initialized = true;
         debug = openDebug;
         
         // 异步初始化
-        final boolean finalOpenDebug = openDebug;
         // Database, async setup and the debug tool run later on the holder's handler, so they may
         // not be ready when init returns.
         HandlerHolder.getHandler().post(new Runnable() {
@@ -85,7 +84,7 @@ public final class SdkBootstrap {
             public void run() {
                 DbCache.getInstance().init(appContext);
                 AsyncInitializer.init(appContext);
-                if (finalOpenDebug) {
+                if (openDebug) {
                     DebugTool.getInstance(appContext).start();
                 }
             }
@@ -99,8 +98,8 @@ public final class SdkBootstrap {
                                                      @NonNull SdkParams params,
                                                      boolean enableReport,
                                                      boolean openDebug) {
-        // enableReport is passed into the enableExceptionH slot, and the watch-service flag is
-        // always false here.
+        // enableReport is passed into the enableExceptionHandler slot, and the watch-service flag
+        // is always false here.
         init(context,  params, enableReport, false, openDebug);
     }
 
@@ -109,12 +108,12 @@ public final class SdkBootstrap {
      */
     public static synchronized void init(@NonNull Context context,
                                          @NonNull SdkParams params,
-                                         boolean enableExceptionH,
+                                         boolean enableExceptionHandler,
                                          boolean startWatchService,
                                          boolean openDebug) {
-        // enableExceptionH is passed for both the exception and report flags, so they cannot be
-        // set separately through this entry point.
-        initInternal(context, params, enableExceptionH, enableExceptionH, startWatchService, openDebug);
+        // enableExceptionHandler is passed for both the exception and report flags, so they cannot
+        // be set separately through this entry point.
+        initInternal(context, params, enableExceptionHandler, enableExceptionHandler, startWatchService, openDebug);
     }
 
     public static void setPriority(PriorityOption p) {

@@ -27,10 +27,10 @@ public final class UploadHelper {
     /**
      * POSTs the JSON body to the URL; any failure gives a result that is not a success.
      */
-    public static Result upload(String host, String body) {
+    public static Result upload(String url, String body) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(host).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setConnectTimeout(10000);

@@ -55,9 +55,9 @@ public class DbCache {
     /**
      * Returns false before init has run.
      */
-    public synchronized boolean exists(String str) {
+    public synchronized boolean exists(String key) {
         if (table != null) {
-            return table.exists(database, str);
+            return table.exists(database, key);
         }
         return false;
     }

@@ -24,8 +24,8 @@ public final class DeviceIdStore {
         return this.prefs.getString("device_id", "0");
     }
 
-    public void setDeviceId(String str) {
+    public void setDeviceId(String deviceId) {
         // Writes asynchronously through apply.
-        this.prefs.edit().putString("device_id", str).apply();
+        this.prefs.edit().putString("device_id", deviceId).apply();
     }
 }
