@@ -427,10 +427,10 @@ public class TemplateEngine {
                 return;
             }
 
-            JSONObject jsonObj = new JSONObject();
-            jsonObj.put("i18n", component.getI18n().getI18nData());
+            JSONObject xNode = new JSONObject();
+            xNode.put("i18n", component.getI18n().getI18nData());
 
-            dataJson.put("xNode", jsonObj);
+            dataJson.put("xNode", xNode);
 
         } catch (Exception e) {
 

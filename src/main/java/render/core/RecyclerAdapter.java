@@ -140,8 +140,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.resourceProvider = provider;
     }
 
-    public void setPayload(Object o) {
-        this.payload = o;
+    public void setPayload(Object payload) {
+        this.payload = payload;
     }
 
     /**

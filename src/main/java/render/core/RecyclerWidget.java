@@ -80,10 +80,10 @@ public class RecyclerWidget extends ContainerNode<RecyclerView> {
         void onScrolled(RecyclerView recyclerView, int velocityY);
     }
 
-    public void updateItem(int position, Object object) {
+    public void updateItem(int position, Object payload) {
         if (adapter != null) {
-            adapter.setPayload(object);
-            adapter.notifyItemChanged(position, object);
+            adapter.setPayload(payload);
+            adapter.notifyItemChanged(position, payload);
         }
     }
 

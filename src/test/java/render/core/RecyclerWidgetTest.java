@@ -88,7 +88,7 @@ public class RecyclerWidgetTest {
     }
 
     private static String text(RecyclerView view, int position) {
-        return (String) ((RecyclerAdapter.ItemHolder) view.findViewHolderForAdapterPosition(position)).getNode().getAttribute("text");
+        return ((RecyclerAdapter.ItemHolder) view.findViewHolderForAdapterPosition(position)).getNode().getAttribute("text");
     }
 
     private static void layout(View view) {
